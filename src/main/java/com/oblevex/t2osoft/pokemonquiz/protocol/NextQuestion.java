@@ -1,0 +1,8 @@
+package com.oblevex.t2osoft.pokemonquiz.protocol;
+
+public interface NextQuestion {
+    void onNext(boolean next);
+
+    void onHelp(boolean next);
+
+}

@@ -1,0 +1,45 @@
+// Stand-in for Google Mobile Ads (see MobileAds): loadAd marks the video loaded and tells the
+// listener; show() on a loaded video runs it as watched to its end and leaves it unloaded.
+package com.google.android.gms.ads.reward;
+
+import android.content.Context;
+
+import com.google.android.gms.ads.AdRequest;
+
+public class RewardedVideoAd {
+    private RewardedVideoAdListener listener;
+    private boolean loaded;
+
+    public void setRewardedVideoAdListener(RewardedVideoAdListener listener) {
+        this.listener = listener;
+    }
+
+    public void loadAd(String adUnitId, AdRequest request) {
+        loaded = true;
+        listener.onRewardedVideoAdLoaded();
+    }
+
+    public boolean isLoaded() {
+        return loaded;
+    }
+
+    public void show() {
+        if (loaded) {
+            loaded = false;
+            listener.onRewardedVideoAdOpened();
+            listener.onRewardedVideoStarted();
+            listener.onRewardedVideoCompleted();
+            listener.onRewarded(new RewardItem());
+            listener.onRewardedVideoAdClosed();
+        }
+    }
+
+    public void resume(Context context) {
+    }
+
+    public void pause(Context context) {
+    }
+
+    public void destroy(Context context) {
+    }
+}

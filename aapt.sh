@@ -1,6 +1,6 @@
 #!/bin/sh
 # Run by Maven at generate-sources: unpacks the AARs that copy-dependencies put in target/aar,
-# puts their classes on the class path (androidx.test:monitor's on the test class path) and
+# puts their classes on the class path (the test-only ones' on the test class path) and
 # makes R and target/resources.ap_ with Debian's aapt.
 set -e
 cd "$(dirname "$0")"

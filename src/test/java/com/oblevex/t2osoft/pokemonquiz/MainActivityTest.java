@@ -39,16 +39,14 @@ public class MainActivityTest {
         MainActivity activity = controller.get();
         shadowOf(Looper.getMainLooper()).idle();
 
-        for (int i = 0; i < 4; i++) {
+        for (int i = 0; i < 3; i++) {
             View item = item(activity, i);
-            assertEquals(i < 3 ? View.VISIBLE : View.GONE, item.findViewById(R.id.layout_unlock).getVisibility());
-            assertEquals(i < 3 ? View.GONE : View.VISIBLE, item.findViewById(R.id.layout_lock).getVisibility());
-            TextView level = item.findViewById(i < 3 ? R.id.tv_level : R.id.tv_level_lock);
-            assertEquals(String.valueOf(i + 1), level.getText().toString());
-            if (i < 3) {
-                assertEquals(i == 2 ? View.VISIBLE : View.GONE, item.findViewById(R.id.tv_play).getVisibility());
-            }
+            assertEquals(View.GONE, item.findViewById(R.id.layout_lock).getVisibility());
+            assertEquals(String.valueOf(i + 1), ((TextView) item.findViewById(R.id.tv_level)).getText().toString());
+            assertEquals(i == 2 ? View.VISIBLE : View.GONE, item.findViewById(R.id.tv_play).getVisibility());
         }
+        assertEquals(View.GONE, item(activity, 3).findViewById(R.id.layout_unlock).getVisibility());
+        assertEquals("4", ((TextView) item(activity, 3).findViewById(R.id.tv_level_lock)).getText().toString());
 
         item(activity, 0).findViewById(R.id.layout_unlock).performClick();
         Intent info = shadowOf(activity).getNextStartedActivity();

@@ -58,7 +58,7 @@ public class GetCoinsActivityTest {
         tap(R.id.btn_diem_danh);
         assertEquals(70, ball());
         Calendar today = Calendar.getInstance();
-        assertEquals(today.get(Calendar.DAY_OF_MONTH) + "-" + today.get(Calendar.MONTH),
+        assertEquals(today.get(Calendar.DAY_OF_MONTH) + "-" + today.get(Calendar.MONTH) + "-" + today.get(Calendar.YEAR),
                 SharedPreferencesUtils.get(activity, StringUltils.CHECK_TIME, ""));
         assertReward(30);
 
@@ -72,6 +72,9 @@ public class GetCoinsActivityTest {
         tap(R.id.btn_watch_video);
         assertEquals(60, ball());
         assertReward(20);
+        // A later video closed early gives nothing.
+        activity.onRewardedVideoAdClosed();
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test

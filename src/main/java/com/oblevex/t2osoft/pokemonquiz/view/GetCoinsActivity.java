@@ -128,7 +128,7 @@ public class GetCoinsActivity extends AppCompatActivity implements View.OnClickL
                 break;
             case R.id.btn_diem_danh:
                 Calendar calendar = Calendar.getInstance();
-                String millis = calendar.get(Calendar.DAY_OF_MONTH) + "-" + calendar.get(Calendar.MONTH);
+                String millis = calendar.get(Calendar.DAY_OF_MONTH) + "-" + calendar.get(Calendar.MONTH) + "-" + calendar.get(Calendar.YEAR);
                 String time = SharedPreferencesUtils.get(this, StringUltils.CHECK_TIME, "");
                 if (millis.equals(time)) {
                     DaNhanThuongDialog dialog = new DaNhanThuongDialog(this);
@@ -181,6 +181,7 @@ public class GetCoinsActivity extends AppCompatActivity implements View.OnClickL
     public void onRewardedVideoAdClosed() {
         loadRewardedVideoAd();
         if (isSuccess) {
+            isSuccess = false;
             NhanThuongDialog dialog = new NhanThuongDialog(this, 20);
             dialog.show();
         }

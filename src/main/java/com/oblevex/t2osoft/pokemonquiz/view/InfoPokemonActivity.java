@@ -82,7 +82,7 @@ public class InfoPokemonActivity extends AppCompatActivity implements View.OnCli
                          if (task.isSuccessful()) {
                              Pokemon pokemon = task.getResult()
                                                    .toObject(Pokemon.class);
-                             if (pokemon != null) {
+                             if (pokemon != null && !isFinishing()) {
                                  tvName.setText(pokemon.getName());
                                  Glide.with(InfoPokemonActivity.this)
                                       .load(pokemon.getImage())

@@ -63,7 +63,7 @@ public class PlayActivity extends AppCompatActivity implements View.OnClickListe
                          if (task.isSuccessful()) {
                              pokemon = task.getResult()
                                            .toObject(Pokemon.class);
-                             if (pokemon != null) {
+                             if (pokemon != null && !isFinishing()) {
                                  Glide.with(PlayActivity.this)
                                       .load(pokemon.getImage())
                                       .into(imgPokemon);

@@ -128,16 +128,16 @@ public class GetCoinsActivity extends AppCompatActivity implements View.OnClickL
                 break;
             case R.id.btn_diem_danh:
                 Calendar calendar = Calendar.getInstance();
-                String millis = calendar.get(Calendar.DAY_OF_MONTH) + "-" + calendar.get(Calendar.MONTH) + "-" + calendar.get(Calendar.YEAR);
+                String today = calendar.get(Calendar.DAY_OF_MONTH) + "-" + calendar.get(Calendar.MONTH) + "-" + calendar.get(Calendar.YEAR);
                 String time = SharedPreferencesUtils.get(this, StringUltils.CHECK_TIME, "");
-                if (millis.equals(time)) {
+                if (today.equals(time)) {
                     DaNhanThuongDialog dialog = new DaNhanThuongDialog(this);
                     dialog.show();
                 }
                 else {
                     ball += 30;
                     SharedPreferencesUtils.put(this, StringUltils.BALL, ball);
-                    SharedPreferencesUtils.put(this, StringUltils.CHECK_TIME, millis);
+                    SharedPreferencesUtils.put(this, StringUltils.CHECK_TIME, today);
                     NhanThuongDialog dialog = new NhanThuongDialog(this, 30);
                     dialog.show();
                 }

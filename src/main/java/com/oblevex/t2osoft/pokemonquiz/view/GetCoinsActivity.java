@@ -93,8 +93,7 @@ public class GetCoinsActivity extends AppCompatActivity implements View.OnClickL
     private void requestAds() {
         MobileAds.initialize(getApplicationContext(), getResources().getString(R.string.id_app));
         banner = findViewById(R.id.banner);
-        AdRequest build = new AdRequest.Builder().build();
-        banner.loadAd(build);
+        banner.loadAd(new AdRequest.Builder().build());
     }
     private void initView() {
         findViewById(R.id.btn_back).setOnClickListener(this);

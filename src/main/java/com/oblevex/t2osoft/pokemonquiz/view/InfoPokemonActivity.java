@@ -48,8 +48,7 @@ public class InfoPokemonActivity extends AppCompatActivity implements View.OnCli
     private void requestAds() {
         MobileAds.initialize(getApplicationContext(), getResources().getString(R.string.id_app));
         banner = findViewById(R.id.banner);
-        AdRequest build = new AdRequest.Builder().build();
-        banner.loadAd(build);
+        banner.loadAd(new AdRequest.Builder().build());
     }
 
     private void initAdsFull() {

@@ -100,8 +100,8 @@ public class PlayActivity extends AppCompatActivity implements View.OnClickListe
     }
 
     @Override
-    public void onHelp(boolean next) {
-        if (next && pokemon != null) {
+    public void onHelp(boolean help) {
+        if (help && pokemon != null) {
             if (ball >= 10) {
                 ball -= 10;
                 SharedPreferencesUtils.put(this, StringUltils.BALL, ball);
